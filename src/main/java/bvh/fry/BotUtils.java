@@ -36,10 +36,11 @@ class BotUtils implements Constanten {
     }
 
     /**
-     * Distance 10 gives 2.5, 12 gives 3, 16 gives 3; distance 0 gives 0.1.
+     * Least power that kills a target with this energy: 10 gives 2, 12 gives 7/3, 16 gives 3; 0
+     * gives 0.1.
      */
     public static double berekenMinimumVuurkracht(double afstand) {
-        return afstand == 0 ? 0.1 : (afstand <= 12.0 ? afstand / 4 : (afstand + 2) / 6);
+        return afstand == 0 ? 0.1 : (afstand <= 4.0 ? afstand / 4 : (afstand + 2) / 6);
     }
 
 }

@@ -48,8 +48,8 @@ public class Mjolnir implements Constanten {
 		Point2D.Double pSchatting = opponent.schatPositie(bot.getTime() + deltaT);
 		// bepaal het soort statistiek dat zal worden verzameld
 		int gevechtsType = bot.getOthers() == 1 ? 0 : 1;
-		int positieIndex = slagveld.contains(pSchatting) ? 0 :
-			(maximumCirkel.contains(pSchatting) ? 1 : 2);
+		int positieIndex = maximumCirkel.contains(pSchatting) ? 0 :
+			(slagveld.contains(pSchatting) ? 1 : 2);
 		// Example: distance 500 gives 1 + floor(350/200) = 2. The index is capped at 9.
 		int afstandIndex = bepaalAfstandIndex(pSchatting);
 		int snelheidsIndex = (int) Math.abs(opponent.lateraleSnelheid);

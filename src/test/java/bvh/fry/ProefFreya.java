@@ -1,0 +1,34 @@
+package bvh.fry;
+
+import java.awt.geom.Point2D;
+
+/**
+ * Freya zonder gevecht: antwoordt zelf getOthers(), getTime() en getEnergy(), met kanon en beweging
+ * op een speelveld van 800 x 600.
+ */
+class ProefFreya extends Freya {
+	int anderen = 1;
+	long tijd;
+	double energie = 100;
+
+	ProefFreya(double x, double y) {
+		positie = new Point2D.Double(x, y);
+		kanon = new Mjolnir(this, 800, 600);
+		beweging = new Hildisvin(this, 800, 600);
+	}
+
+	@Override
+	public int getOthers() {
+		return anderen;
+	}
+
+	@Override
+	public long getTime() {
+		return tijd;
+	}
+
+	@Override
+	public double getEnergy() {
+		return energie;
+	}
+}
