@@ -34,7 +34,7 @@ import robocode.control.snapshot.IRobotSnapshot;
 
 /**
  * Gevechten in de echte Robocode engine, op een Robocode home onder target/ met Freya als klassenmap
- * (uit target/classes) en de sample robots in robots/.
+ * (uit target/classes) en de sample robots in robots/ (daar door Maven gekopieerd).
  */
 public class GevechtTest {
 
@@ -53,14 +53,6 @@ public class GevechtTest {
 					Path doel = ROBOTS.resolve(klassen.relativize(p).toString());
 					Files.createDirectories(doel.getParent());
 					Files.copy(p, doel, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
-		// de sample robots, door Maven gekopieerd naar de Robocode home van de start
-		try (Stream<Path> jars = Files.list(Paths.get("target/robocode/robots"))) {
-			for (Path jar : (Iterable<Path>) jars::iterator) {
-				if (jar.getFileName().toString().startsWith("robocode.samples")) {
-					Files.copy(jar, ROBOTS.resolve(jar.getFileName()), StandardCopyOption.REPLACE_EXISTING);
 				}
 			}
 		}
