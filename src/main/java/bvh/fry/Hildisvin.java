@@ -65,11 +65,11 @@ public class Hildisvin implements Constanten {
 			this.vorigePositie = vorigePositie;
 		}
 		double hoek = Utils.normalRelativeAngle(BotUtils.bepaalRichting(vorigePositie, bestemming) - bot.getHeadingRadians());
-		// atan(tan) folds the angle into (-π/2, π/2). When folding happened, the bot drives
-		// backwards.
+		// atan(tan) folds the angle into (-π/2, π/2). When folding happened (the two then differ
+		// by about π, not only by rounding), the bot drives backwards.
 		double draaiHoek = Math.atan(Math.tan(hoek));  // neem de kortste weg
 		bot.setTurnRightRadians(draaiHoek);
-		bot.setAhead(vorigePositie.distance(bestemming) * (hoek == draaiHoek ? 1 : -1));
+		bot.setAhead(vorigePositie.distance(bestemming) * (Math.abs(hoek - draaiHoek) < 0.5 * Math.PI ? 1 : -1));
 		// getTurnRemaining is in degrees. Example: 60° still to turn gives a max velocity of 4.
 		if (Math.abs(bot.getTurnRemainingRadians()) > 0.25 * Math.PI)  bot.setMaxVelocity((90 - Math.abs(bot.getTurnRemaining()))/7.5);
 		else  bot.setMaxVelocity(8);
@@ -78,7 +78,7 @@ public class Hildisvin implements Constanten {
 	public double weeg(Point2D.Double punt, double gewicht) {
 		// bepaal alle krachten (de doelwitten, de muren, en een afstand-kracht tot het centrum)
 		// die de bot van het gestelde punt wegdrijven.  weeg de sterkte van deze krachten met energie
-		double weging = 10 * gewicht / punt.distanceSq(vorigePositie); // standaard krachtwaarde om een eerder punt uit te kiezen
+		double weging = gewicht == 0 ? 0 : 10 * gewicht / punt.distanceSq(vorigePositie); // standaard krachtwaarde om een eerder punt uit te kiezen
 		// Capped at 2, so any energy of 50 or less gives 2. Energy 80 gives 1.25.
 		double macht = Math.min(100 / bot.getEnergy(),2);
 		// These four terms use the corners, not the nearest wall point.

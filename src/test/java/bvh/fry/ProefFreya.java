@@ -3,13 +3,15 @@ package bvh.fry;
 import java.awt.geom.Point2D;
 
 /**
- * Freya zonder gevecht: antwoordt zelf getOthers(), getTime() en getEnergy(), met kanon en beweging
- * op een speelveld van 800 x 600.
+ * Freya zonder gevecht: antwoordt zelf getOthers(), getTime(), getEnergy() en de koers, en onthoudt
+ * de laatste setAhead(), met kanon en beweging op een speelveld van 800 x 600.
  */
 class ProefFreya extends Freya {
 	int anderen = 1;
 	long tijd;
 	double energie = 100;
+	double koers;
+	double vooruit;
 
 	ProefFreya(double x, double y) {
 		positie = new Point2D.Double(x, y);
@@ -30,5 +32,28 @@ class ProefFreya extends Freya {
 	@Override
 	public double getEnergy() {
 		return energie;
+	}
+
+	@Override
+	public double getHeadingRadians() {
+		return koers;
+	}
+
+	@Override
+	public void setAhead(double afstand) {
+		vooruit = afstand;
+	}
+
+	@Override
+	public void setTurnRightRadians(double hoek) {
+	}
+
+	@Override
+	public double getTurnRemainingRadians() {
+		return 0;
+	}
+
+	@Override
+	public void setMaxVelocity(double snelheid) {
 	}
 }
