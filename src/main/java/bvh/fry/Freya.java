@@ -293,8 +293,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     private void inlezenInitialisatieBestand() {
         // Read only in round 0; the static flags keep their values in later rounds.
         if (getRoundNum() == 0) {
-            try {
-                BufferedReader in = new BufferedReader(new FileReader(getDataFile("Freya.ini")));
+            try (BufferedReader in = new BufferedReader(new FileReader(getDataFile("Freya.ini")))) {
                 String behaviourMode = null;
                 String regel;
                 while ((regel = in.readLine()) != null) {

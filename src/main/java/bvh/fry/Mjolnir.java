@@ -105,14 +105,13 @@ public class Mjolnir implements Constanten {
 		// and v 11 give 31·0.045/0.814 ≈ 1.7, which rounds to 2. This uses doel, not opponent.
 		int interval = Math.max((int) Math.round(31 * Math.atan(18.0 / doel.distance(bot.positie))
 				/ Math.asin(8.0/v)), 1);
-		int weging;
+		double weging;
 		int gf;
 		for (int i=0; i<31; i++) {  
 			// stel effectieve waarden vast (bin[pos] + N x bin[pos-1] + N x bin[pos+1]
-		   	for (int j=- interval; j<interval; j++) {
-				// This is integer division, so only offsets -1, 0 and 1 weigh 1 and larger offsets
-				// weigh 0. j stops below interval, so with interval 1 only bins i-1 and i count.
-				weging = j==0 ? 1 : 1/ Math.abs(j);
+		   	for (int j=- interval; j<=interval; j++) {
+				// Offset j weighs 1/|j|, so with interval 2 bins i±1 weigh 1 and bins i±2 weigh 0.5.
+				weging = j==0 ? 1 : 1.0 / Math.abs(j);
 				gf = BotUtils.maxMin(i+j, 0, 30);
 				scan[i] += weging * bins[gf];
 			}
