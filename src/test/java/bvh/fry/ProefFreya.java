@@ -3,14 +3,13 @@ package bvh.fry;
 import java.awt.geom.Point2D;
 
 /**
- * Freya zonder gevecht: antwoordt zelf getOthers(), getTime(), getEnergy() en de koers, en onthoudt
- * de laatste setAhead(), met kanon en beweging op een speelveld van 800 x 600.
+ * Freya zonder gevecht: antwoordt zelf getOthers(), getTime(), getEnergy() en koers 0 (naar boven), en
+ * onthoudt de laatste setAhead(), met kanon en beweging op een speelveld van 800 x 600.
  */
 class ProefFreya extends Freya {
 	int anderen = 1;
 	long tijd;
 	double energie = 100;
-	double koers;
 	double vooruit;
 
 	ProefFreya(double x, double y) {
@@ -36,7 +35,7 @@ class ProefFreya extends Freya {
 
 	@Override
 	public double getHeadingRadians() {
-		return koers;
+		return 0;
 	}
 
 	@Override
