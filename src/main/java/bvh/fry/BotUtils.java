@@ -18,14 +18,14 @@ class BotUtils implements Constanten {
     }
 
     /**
-     * Clamps akteur into [min, max]; if min > max the result is min.
+     * Clamps waarde into [min, max]; if min > max the result is min.
      */
-    public static int maxMin(int akteur, int min, int max) {
-        return Math.max(min, Math.min(max, akteur));
+    public static int maxMin(int waarde, int min, int max) {
+        return Math.max(min, Math.min(max, waarde));
     }
 
-    public static double maxMin(double akteur, double min, double max) {
-        return Math.max(min, Math.min(max, akteur));
+    public static double maxMin(double waarde, double min, double max) {
+        return Math.max(min, Math.min(max, waarde));
     }
 
     /**
@@ -39,8 +39,8 @@ class BotUtils implements Constanten {
      * Least power that kills a target with this energy: 10 gives 2, 12 gives 7/3, 16 gives 3; 0
      * gives 0.1.
      */
-    public static double berekenMinimumVuurkracht(double afstand) {
-        return afstand == 0 ? 0.1 : (afstand <= 4.0 ? afstand / 4 : (afstand + 2) / 6);
+    public static double berekenMinimumVuurkracht(double energie) {
+        return energie == 0 ? 0.1 : (energie <= 4.0 ? energie / 4 : (energie + 2) / 6);
     }
 
 }

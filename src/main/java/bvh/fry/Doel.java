@@ -93,11 +93,11 @@ class Doel extends Point2D.Double implements Constanten {
     /**
      * Update de heersende variabelen van de Doel bot
      * @param e de <code>ScannedRobotEvent</code>
-     * @param voordat referentie van Freya
+     * @param freya referentie van Freya
      * @param ScanTijd de huidige spel tijd
      * @param eigenRichting richting waar Freya-bot heen navigeert
      */
-    public void bijwerken(ScannedRobotEvent e, Freya voordat, long ScanTijd, double eigenRichting) {
+    public void bijwerken(ScannedRobotEvent e, Freya freya, long ScanTijd, double eigenRichting) {
         actief = true;
         // Ticks since the previous scan; on the first scan scanTijd is still 0, so this is the
         // whole elapsed game time.
@@ -122,7 +122,7 @@ class Doel extends Point2D.Double implements Constanten {
         // whichever way it drives.
         versnelling = (Math.abs(e.getVelocity()) - Math.abs(snelheid)) / verschilTijd;
         snelheid = e.getVelocity();
-        setLocation(BotUtils.projecteerPositie(voordat.positie, richting, e.getDistance()));
+        setLocation(BotUtils.projecteerPositie(freya.positie, richting, e.getDistance()));
         // Velocity across and along the line of sight; the sign of the lateral part picks the
         // cirkelRichting side.
         lateraleSnelheid = snelheid * Math.sin(bewegingsrichting - richting);
@@ -130,7 +130,7 @@ class Doel extends Point2D.Double implements Constanten {
         // Exponential averages weighting the newest sample 15%; gemAfstand starts at 0, so the
         // first scan gives 0.15 x distance.
         gemSnelheid = 0.85 * gemSnelheid + 0.15 * snelheid;
-        gemAfstand = 0.85 * gemAfstand + 0.15 * distance(voordat.positie);
+        gemAfstand = 0.85 * gemAfstand + 0.15 * distance(freya.positie);
         tijdSindsStilstand = tijdSindsStilstand + verschilTijd;
         // Resets whenever the target is seen stopped, so this counts ticks since it was last
         // still.

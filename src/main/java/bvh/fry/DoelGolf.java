@@ -49,11 +49,11 @@ class DoelGolf extends Golf {
      * Laat de golf aangroeien tot de huidige speltijd en werkt de statistiek bij
      * wanneer de golf de vorige positie van het doel bereikt.
      *
-     * @param Doel de positie waar de doelbot zich bevindt
+     * @param positie de positie waar de doelbot zich bevindt
      * @param spel_tijd de huidige speltijd
      * @return of de golf voorbij het doel is
      */
-    public boolean voorbijDoel(Point2D.Double Doel, long spel_tijd) {
+    public boolean voorbijDoel(Point2D.Double positie, long spel_tijd) {
 
         boolean aanRaakAfstand = false;
 
