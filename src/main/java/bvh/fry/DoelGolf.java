@@ -86,7 +86,7 @@ class DoelGolf extends Golf {
      * tie with it. Expects at least 31 entries.
      */
     private int geefSchattingGF(double kogelSnelheid) {
-        int maxGF = 15;
+        int maxGF = GF_MIDDEN;
         for (int i = 0; i <= 30; i++) {
             if (stats[i] > stats[maxGF]) {
                 maxGF = i;

@@ -42,7 +42,7 @@ class Golf extends Point2D.Double implements Constanten {
 		while (laatsteTijd < tijd) {
 			straal += kogelSnelheid;
 			double verschil = straal - distance(vorigePositieDoel);
-			if (Math.abs(verschil) <= 18.0) {
+			if (Math.abs(verschil) <= RAAKAFSTAND) {
 				// Als straal "boven" een locatie op het bord uitkomt:
 				double hoekDoel = BotUtils.bepaalRichting(this, vorigePositieDoel);
 				int gf = bepaalGF(hoekDoel);
@@ -51,9 +51,9 @@ class Golf extends Point2D.Double implements Constanten {
 				// te worden geraakt - het interval is de afstand naar een
 				// aangenomen locatie op het bord =
 				// positie + 18*(cos(hoekDoel + 90°) , sin(hoekDoel + 90°) )
-				double aangenomenHoek = hoekDoel + 0.5 * Math.PI;
+				double aangenomenHoek = hoekDoel + HALFPI;
 				Point2D.Double aangenomenPositie =
-						BotUtils.projecteerPositie(vorigePositieDoel, aangenomenHoek, 18.0);
+						BotUtils.projecteerPositie(vorigePositieDoel, aangenomenHoek, RAAKAFSTAND);
 				int gfAangenomen = bepaalGF(BotUtils.bepaalRichting(this, aangenomenPositie));
 				// Example: gf 15 and gfAangenomen 17 give deltaGF 3, so bins 13 to 17 are updated.
 				int deltaGF = 1 + Math.abs(gfAangenomen - gf); 
@@ -65,7 +65,7 @@ class Golf extends Point2D.Double implements Constanten {
 					bijwerkenHits(gf-i, gewicht/(1+i));
 				}
 			}
-			if (verschil >= 18.0) voorbij = true;
+			if (verschil >= RAAKAFSTAND) voorbij = true;
 			laatsteTijd++;
 			// This changes the point passed to the constructor, so the caller must hand in its own
 			// copy.
@@ -78,7 +78,7 @@ class Golf extends Point2D.Double implements Constanten {
 		// This gives the offset in bins from the start direction, and +15 centres it in the 31
 		// bins. The result is not clamped, so callers clamp it to 0..30.
 		int result =  (int) Math.round(Utils.normalRelativeAngle(hoek - richting) / cirkelRichting);
-		int gf = result + 15;
+		int gf = result + GF_MIDDEN;
 		return gf;
 	}
 	

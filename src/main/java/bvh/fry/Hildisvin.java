@@ -26,7 +26,7 @@ public class Hildisvin implements Constanten {
 		centrum = new Point2D.Double(0.5*xMax, 0.5*yMax);
 		// The field is inset 44 from every wall with rounded corners. It is static, so the last
 		// instance created sets it.
-		bewegingsveld = new RoundRectangle2D.Double(44.0, 44.0, xMax-88.0, yMax-88.0, 80.0, 80.0);
+		bewegingsveld = new RoundRectangle2D.Double(WANDAFSTAND, WANDAFSTAND, xMax-2*WANDAFSTAND, yMax-2*WANDAFSTAND, RONDING, RONDING);
 	}
 	
 	public void uitvoeren(Point2D.Double vorigePositie) {
@@ -53,8 +53,8 @@ public class Hildisvin implements Constanten {
 				// The radius is 108..324, capped at the distance to bot.kanon.doel, which must not
 				// be null. It is halved unless there are 2 or 3 opponents.
 				Point2D.Double nieuweDoelLocatie = BotUtils.projecteerPositie(vorigePositie,
-						 	Math.random() * 2.0 * Math.PI,
-							Math.min(vorigePositie.distance(bot.kanon.doel), 108.0 + Math.random() * 6.0 * 36.0)
+						 	Math.random() * TWEEPI,
+							Math.min(vorigePositie.distance(bot.kanon.doel), 108.0 + Math.random() * 6.0 * BOTGROOTTE)
 							* ((bot.getOthers() > 1 && bot.getOthers() < 4) ? 1 : 0.5));
 				double energie = weeg(nieuweDoelLocatie, gewicht);
 				if (bewegingsveld.contains(nieuweDoelLocatie) && energie < minimumEnergie) {
@@ -69,10 +69,10 @@ public class Hildisvin implements Constanten {
 		// by about π, not only by rounding), the bot drives backwards.
 		double draaiHoek = Math.atan(Math.tan(hoek));  // neem de kortste weg
 		bot.setTurnRightRadians(draaiHoek);
-		bot.setAhead(vorigePositie.distance(bestemming) * (Math.abs(hoek - draaiHoek) < 0.5 * Math.PI ? 1 : -1));
+		bot.setAhead(vorigePositie.distance(bestemming) * (Math.abs(hoek - draaiHoek) < HALFPI ? 1 : -1));
 		// getTurnRemaining is in degrees. Example: 60° still to turn gives a max velocity of 4.
-		if (Math.abs(bot.getTurnRemainingRadians()) > 0.25 * Math.PI)  bot.setMaxVelocity((90 - Math.abs(bot.getTurnRemaining()))/7.5);
-		else  bot.setMaxVelocity(8);
+		if (Math.abs(bot.getTurnRemainingRadians()) > KWARTPI)  bot.setMaxVelocity((90 - Math.abs(bot.getTurnRemaining()))/7.5);
+		else  bot.setMaxVelocity(MAXIMUM_SNELHEID);
 	}	
 	
 	public double weeg(Point2D.Double punt, double gewicht) {

@@ -80,7 +80,7 @@ public class Mjolnir implements Constanten {
 	private int bepaalAfstandIndex(Point2D.Double positie) {  // voorkom outofboundsExceptions
 		int index = 0;
 		double d = bot.positie.distance(positie);
-		if (d > 150) index = Math.min(1 + (int)Math.floor((d-150)/200), 9);
+		if (d > 150) index = Math.min(1 + (int)Math.floor((d-150)/200), AFSTANDSEGMENTEN);
 		return index;
 	}
 	
@@ -96,15 +96,15 @@ public class Mjolnir implements Constanten {
 	
 	public int geefSchattingGF(Doel opponent, double vuurkracht) {
 		bot.log("geefSchattingGF():");
-		int winnendeGF = 15;
+		int winnendeGF = GF_MIDDEN;
 		if (opponent.energie == 0 && opponent.snelheid == 0) return winnendeGF; // stilstaand doel zonder energie: mik recht
 		double v = BotUtils.berekenKogelSnelheid(vuurkracht);
 		double[] bins = geefGFStats(opponent);
 		double[] scan = new double[31];
 		// Bins spanned by 18 units relative to the escape angle asin(8/v). Example: distance 400
 		// and v 11 give 31·0.045/0.814 ≈ 1.7, which rounds to 2. This uses doel, not opponent.
-		int interval = Math.max((int) Math.round(31 * Math.atan(18.0 / doel.distance(bot.positie))
-				/ Math.asin(8.0/v)), 1);
+		int interval = Math.max((int) Math.round(31 * Math.atan(RAAKAFSTAND / doel.distance(bot.positie))
+				/ Math.asin(MAXIMUM_SNELHEID/v)), 1);
 		double weging;
 		int gf;
 		for (int i=0; i<31; i++) {  
@@ -139,7 +139,7 @@ public class Mjolnir implements Constanten {
 			// Fires only after a call that set the aimed offset, and only once the remaining gun
 			// turn is within the angle 18 units subtend at the target's distance.
 			if (kanonUitlijningAfgerond && bot.getEnergy() > vuurkracht &&
-					Math.abs(bot.getGunTurnRemainingRadians()) < Math.atan2(18.0, doel.distance(roboPositie))) {
+					Math.abs(bot.getGunTurnRemainingRadians()) < Math.atan2(RAAKAFSTAND, doel.distance(roboPositie))) {
 				kanonUitlijningAfgerond = false;
 				// vuur, indien het kanon redelijkerwijze juist richt
 				if (bot.setFireBullet(vuurkracht) != null) {
@@ -151,7 +151,7 @@ public class Mjolnir implements Constanten {
 				kanonUitlijningAfgerond = true;
 				int schattingGF = geefSchattingGF(doel, vuurkracht);
 				bot.setTurnGunRightRadians(Utils.normalRelativeAngle(richting - bot.getGunHeadingRadians()
-						+ doel.cirkelRichting * (schattingGF - 15)));
+						+ doel.cirkelRichting * (schattingGF - GF_MIDDEN)));
 				bot.log("stuurKanon(): schattingGF = " + schattingGF + " (doel = " + doel.naam + ")");
 			}
 		}
@@ -159,9 +159,9 @@ public class Mjolnir implements Constanten {
 		
 	public double bepaalKanonVuurkracht(Doel doel) {
 		double vuurkracht;
-		if (targettingChallenge) { vuurkracht = 3.0; }
+		if (targettingChallenge) { vuurkracht = MAXIMUMVUURKRACHT; }
 		else if (doel.energie <= 16.0) { vuurkracht =  BotUtils.berekenMinimumVuurkracht(doel.energie); }
-		else vuurkracht =  Math.max(3.0 - 0.06 * Math.exp(bepaalAfstandIndex(doel) / 1.5), 0.3); // afnemende exponentiële functie vanaf 3.0 -> 0.3
+		else vuurkracht =  Math.max(MAXIMUMVUURKRACHT - VUURKRACHTFACTOR * Math.exp(bepaalAfstandIndex(doel) / 1.5), MINIMUMVUURKRACHT); // afnemende exponentiële functie vanaf 3.0 -> 0.3
 		return vuurkracht;
 	}
 }
