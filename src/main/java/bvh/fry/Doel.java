@@ -60,7 +60,7 @@ class Doel extends Point2D.Double implements Constanten {
     /** vorige bewegingsrichting van de Doel (voor het bepalen van deltaBewegingsRichting)*/
     double oudeBewegingsRichting;
     /** ArrayList met golven die nog niet voorbij de doelbot zijn */
-    ArrayList golven = new ArrayList();
+    ArrayList<Golf> golven = new ArrayList<>();
     /** ArrayList met golven van de doelbot */
     ArrayList doelGolven = new ArrayList();
     /**
@@ -151,9 +151,9 @@ class Doel extends Point2D.Double implements Constanten {
      */
     public void bijwerkenGolven(long ScanTijd) {
         // Iterator.remove keeps the loop valid while dropping waves that report voorbijDoel.
-        Iterator iterator = this.golven.iterator();
+        Iterator<Golf> iterator = this.golven.iterator();
         while (iterator.hasNext()) {
-            if (((Golf) iterator.next()).voorbijDoel(this, ScanTijd)) {
+            if (iterator.next().voorbijDoel(this, ScanTijd)) {
                 iterator.remove();
             }
         }

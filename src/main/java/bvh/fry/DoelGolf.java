@@ -67,7 +67,7 @@ class DoelGolf extends Golf {
                 // A front within ±18 of the target distance counts as a hit in the bin for the
                 // target's direction from the wave origin.
                 if (verschil < RAAKAFSTAND) {
-                    bijwerkenHits(bepaalGF((BotUtils.bepaalRichting(this, vorigePositieDoel))), 0);
+                    bijwerkenHits(bepaalGF(BotUtils.bepaalRichting(this, vorigePositieDoel)), 0);
                 }
             }
             // True once the front is more than 18 past the target; this is what ends the wave.

@@ -27,7 +27,6 @@ import robocode.util.Utils;
  * Freya is een robot met guessfactor targetting; de beweging wordt gestuurd
  * door Hildisvin en het kanon door Mjolnir.
  */
-@SuppressWarnings("unchecked")
 public class Freya extends AdvancedRobot implements Constanten {
 
     /** Is de huidige data van Freya bot opslaan */
@@ -35,7 +34,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     /** Debugmode */
     public static boolean debugmode = false;
     /** Elke opponent zal worden geregistreerd in deze hashtabel */
-    public static Hashtable opponenten;
+    public static Hashtable<String, Doel> opponenten;
     /** huidige positie van Freya */
     public Point2D.Double positie;
     /**
@@ -83,8 +82,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     public void onScannedRobot(ScannedRobotEvent e) {
         log("onScannedRobot():");
         String naam = e.getName();
-        Doel doel = null;
-        doel = (Doel) opponenten.get(naam);
+        Doel doel = opponenten.get(naam);
         // A first sighting creates the entry; it stays for later rounds because opponenten is
         // static.
         if (doel == null) {
@@ -100,7 +98,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     public void onRobotDeath(RobotDeathEvent e) {
         String naam = e.getName();
         if (opponenten.containsKey(naam)) {
-            Doel doel = (Doel) opponenten.get(naam);
+            Doel doel = opponenten.get(naam);
             doel.actief = false;
             // Dropping the dead target sends run() back to search mode.
             if (kanon.doel == doel) {
@@ -113,7 +111,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     public void onHitByBullet(HitByBulletEvent e) {
         String naam = e.getName();
         if (opponenten.containsKey(naam)) {
-            Doel doel = (Doel) opponenten.get(naam);
+            Doel doel = opponenten.get(naam);
             doel.treffers++;
             // In Robocode a hitting bullet returns 3 x power energy to its shooter; adding it
             // keeps the stored energy in step, so the next scan's drop reflects only firing.
@@ -125,7 +123,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     public void onBulletHit(BulletHitEvent e) {
         String naam = e.getName();
         if (opponenten.containsKey(naam)) {
-            Doel doel = (Doel) opponenten.get(naam);
+            Doel doel = opponenten.get(naam);
             doel.treffersFreya++;
             // The victim's remaining energy after our hit; storing it keeps the damage from
             // looking like a shot.
@@ -138,7 +136,7 @@ public class Freya extends AdvancedRobot implements Constanten {
     public void onHitRobot(HitRobotEvent e) {
         String naam = e.getName();
         if (opponenten.containsKey(naam)) {
-            Doel doel = (Doel) opponenten.get(naam);
+            Doel doel = opponenten.get(naam);
             doel.energie -= 0.6;
         }
     }
@@ -175,10 +173,10 @@ public class Freya extends AdvancedRobot implements Constanten {
     private void initialiseeropponenten() {
         log("initialiseeropponenten(): aantal opponenten = " + opponenten.size());
         // Marks every known opponent inactive and clears waves left over from the previous round.
-        Enumeration enumeration = opponenten.elements();
+        Enumeration<Doel> enumeration = opponenten.elements();
         Doel doel;
         while (enumeration.hasMoreElements()) {
-            doel = (Doel) enumeration.nextElement();
+            doel = enumeration.nextElement();
             log("initialiseeropponenten(): initialiseer doel = " + doel.naam);
             doel.actief = false;
             doel.resetGolven();
@@ -190,10 +188,10 @@ public class Freya extends AdvancedRobot implements Constanten {
      */
     public void bijwerkenopponenten() {
         log("bijwerkenopponenten(): aantal opponenten = " + opponenten.size());
-        Enumeration enumeration = opponenten.elements();
+        Enumeration<Doel> enumeration = opponenten.elements();
         Doel doel;
         while (enumeration.hasMoreElements()) {
-            doel = (Doel) enumeration.nextElement();
+            doel = enumeration.nextElement();
             log("bijwerkenopponenten(): bijwerken doel = " + doel.naam + ", actief? "
                     + (doel.actief ? "ja" : "nee"));
             // Inactive opponents, dead or not yet rescanned, keep their waves untouched.
@@ -280,7 +278,7 @@ public class Freya extends AdvancedRobot implements Constanten {
         // de Hashtable 'opponenten' blijft bewaard tussen de rondes
         if (opponenten == null) {
             log("initialiseerRobot(): initialiseer Hashtable met opponenten.");
-            opponenten = new Hashtable();
+            opponenten = new Hashtable<>();
         }
 
         // Needs the Hashtable created just above.
@@ -335,9 +333,9 @@ public class Freya extends AdvancedRobot implements Constanten {
     private void opslaanDoelStatistiek() {
         // Writes one file per opponent, its name plus ".txt", only in the last round.
         if (opslaanStatistiek && getRoundNum() == getNumRounds() - 1) {
-            Enumeration enumeration = opponenten.elements();
+            Enumeration<Doel> enumeration = opponenten.elements();
             while (enumeration.hasMoreElements()) {
-                Doel doel = (Doel) enumeration.nextElement();
+                Doel doel = enumeration.nextElement();
                 try {
                     PrintStream out = new PrintStream(new RobocodeFileOutputStream(getDataFile(doel.naam + ".txt")));
                     out.println(">>**************************************************<<");

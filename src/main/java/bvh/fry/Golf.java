@@ -77,9 +77,7 @@ class Golf extends Point2D.Double implements Constanten {
 	public int bepaalGF(double hoek) {
 		// This gives the offset in bins from the start direction, and +15 centres it in the 31
 		// bins. The result is not clamped, so callers clamp it to 0..30.
-		int result =  (int) Math.round(Utils.normalRelativeAngle(hoek - richting) / cirkelRichting);
-		int gf = result + GF_MIDDEN;
-		return gf;
+		return (int) Math.round(Utils.normalRelativeAngle(hoek - richting) / cirkelRichting) + GF_MIDDEN;
 	}
 	
 	public void bijwerkenHits(int index, double gewicht) {

@@ -17,7 +17,7 @@ public class HildisvinTest {
 		Doel doel = new Doel("doel");
 		doel.setLocation(200, 300);
 		doel.actief = true;
-		Freya.opponenten = new Hashtable();
+		Freya.opponenten = new Hashtable<>();
 		Freya.opponenten.put(doel.naam, doel);
 		bot.beweging.vorigePositie = bot.positie;
 		// twee punten gespiegeld om het midden: alleen de afstand tot de opponent verschilt
@@ -45,7 +45,7 @@ public class HildisvinTest {
 		Doel doel = new Doel("doel");
 		doel.setLocation(600, 400);
 		doel.actief = true;
-		Freya.opponenten = new Hashtable();
+		Freya.opponenten = new Hashtable<>();
 		Freya.opponenten.put(doel.naam, doel);
 		bot.kanon.doel = doel;
 		bot.beweging.uitvoeren(bot.positie);
